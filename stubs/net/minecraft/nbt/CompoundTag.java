@@ -33,6 +33,18 @@ public class CompoundTag {
 		values.put(key, value);
 	}
 
+	public boolean m_128471_(String key) {
+		return m_128451_(key) != 0;
+	}
+
+	public UUID m_128342_(String key) {
+		return (UUID) values.get(key);
+	}
+
+	public void m_128473_(String key) {
+		values.remove(key);
+	}
+
 	@Override
 	public String toString() {
 		return values.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue() + (e.getValue() instanceof Long ? "L" : e.getValue() instanceof Byte ? "b" : ""))

@@ -110,6 +110,10 @@ public class Entity {
 		this.z = z;
 	}
 
+	public Level m_9236_() {
+		return level;
+	}
+
 	public DamageSources m_269291_() {
 		return new DamageSources();
 	}

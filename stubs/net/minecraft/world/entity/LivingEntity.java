@@ -11,6 +11,8 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class LivingEntity extends Entity {
 	private float health = 20.0F;
@@ -61,6 +63,11 @@ public class LivingEntity extends Entity {
 
 	public void m_21190_(InteractionHand hand) {
 		brokenHand = hand;
+	}
+
+	@Override
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
 	}
 
 	// The hand of an item being used over time (a bow drawn, food eaten); a whip never is, so it stays the main hand

@@ -3,9 +3,11 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
 
@@ -47,6 +49,14 @@ public abstract class Level implements LevelAccessor {
 
 	public long m_46467_() {
 		return gameTime;
+	}
+
+	public Player m_46003_(UUID uuid) {
+		for (Entity entity : entities) {
+			if (entity instanceof Player player && player.m_20148_().equals(uuid))
+				return player;
+		}
+		return null;
 	}
 
 	// Blocks and entity damage are the game's: the stand-in records the explosion

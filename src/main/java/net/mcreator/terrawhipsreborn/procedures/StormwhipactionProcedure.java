@@ -154,7 +154,7 @@ public class StormwhipactionProcedure {
 
 						Entity siguienteBlanco = null;
 						double distRebote = 8.0;
-						List<Entity> candidatos = serverLevelHit.m_6443_(Entity.class, new AABB(objetivoActual.m_20185_() - 8.0, objetivoActual.m_20186_() - 8.0, objetivoActual.m_20189_() - 8.0, objetivoActual.m_20185_() + 8.0, objetivoActual.m_20186_() + 8.0, objetivoActual.m_20189_() + 8.0), e -> e != entity && e.m_6084_() && !enemigosAfectados.contains(e));
+						List<Entity> candidatos = serverLevelHit.m_6443_(Entity.class, new AABB(objetivoActual.m_20185_() - 8.0, objetivoActual.m_20186_() - 8.0, objetivoActual.m_20189_() - 8.0, objetivoActual.m_20185_() + 8.0, objetivoActual.m_20186_() + 8.0, objetivoActual.m_20189_() + 8.0), e -> e != entity && e.m_6084_() && !enemigosAfectados.contains(e) && !(e instanceof LightningBolt));
 
 						for (Entity candidato : candidatos) {
 							double d = objetivoActual.m_20270_(candidato);

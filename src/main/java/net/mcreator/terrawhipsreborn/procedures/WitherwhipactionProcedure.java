@@ -122,7 +122,7 @@ public class WitherwhipactionProcedure {
                     List<Entity> candidatos = world.m_6443_(Entity.class,
                             new AABB(posActual.f_82479_ - 8, posActual.f_82480_ - 8, posActual.f_82481_ - 8,
                                     posActual.f_82479_ + 8, posActual.f_82480_ + 8, posActual.f_82481_ + 8),
-                            otro -> otro != entity && otro.m_6084_() && !enemigosAfectados.contains(otro));
+                            otro -> otro != entity && otro.m_6084_() && !enemigosAfectados.contains(otro) && !(otro instanceof WitherSkull));
 
                     for (Entity candidato : candidatos) {
                         double d = posActual.m_82554_(candidato.m_20182_());

@@ -19,6 +19,7 @@ public class LivingEntity extends Entity {
 	public final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 	protected final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
 	public DamageSource lastHurtSource;
+	public float lastHurt;
 	public InteractionHand brokenHand;
 
 	public LivingEntity(Level level, double x, double y, double z) {
@@ -41,6 +42,7 @@ public class LivingEntity extends Entity {
 			return false;
 		health = Math.max(0, health - amount);
 		lastHurtSource = source;
+		lastHurt = amount;
 		return true;
 	}
 

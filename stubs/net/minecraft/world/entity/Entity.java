@@ -23,6 +23,8 @@ public class Entity {
 	protected boolean removed;
 	public boolean f_19864_;
 	public boolean shiftKeyDown;
+	public DamageSource lastHurtSource;
+	public float lastHurt;
 
 	protected Entity(EntityType<?> type, Level level) {
 		this(level, type.width, type.height);
@@ -79,8 +81,10 @@ public class Entity {
 		return removed;
 	}
 
-	// Only living entities take damage
+	// Only living entities lose health; the hit is recorded all the same
 	public boolean m_6469_(DamageSource source, float amount) {
+		lastHurtSource = source;
+		lastHurt = amount;
 		return false;
 	}
 

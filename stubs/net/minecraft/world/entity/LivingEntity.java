@@ -18,8 +18,6 @@ public class LivingEntity extends Entity {
 	private float health = 20.0F;
 	public final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 	protected final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
-	public DamageSource lastHurtSource;
-	public float lastHurt;
 	public InteractionHand brokenHand;
 
 	public LivingEntity(Level level, double x, double y, double z) {
@@ -41,8 +39,7 @@ public class LivingEntity extends Entity {
 		if (!m_6084_())
 			return false;
 		health = Math.max(0, health - amount);
-		lastHurtSource = source;
-		lastHurt = amount;
+		super.m_6469_(source, amount);
 		return true;
 	}
 

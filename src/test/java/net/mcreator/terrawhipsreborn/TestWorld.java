@@ -9,6 +9,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -48,6 +49,15 @@ final class TestWorld {
 		LivingEntity mob = new LivingEntity(level, x, 0, z);
 		level.m_7967_(mob);
 		return mob;
+	}
+
+	// A dropped item tossed into the air, at the height of the lash: an entity that is no mob
+	Entity item(double x, double z) {
+		Entity item = new Entity(level, 0.25F, 0.25F) {
+		};
+		item.m_6034_(x, 1, z);
+		level.m_7967_(item);
+		return item;
 	}
 
 	// Right-clicks as the game lets a player: once the whip's cooldown is over

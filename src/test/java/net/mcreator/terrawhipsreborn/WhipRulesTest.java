@@ -4,6 +4,7 @@ import static net.mcreator.terrawhipsreborn.TestWorld.assertVec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -46,7 +47,9 @@ class WhipRulesTest {
 		TestWorld two = new TestWorld("grass_whip");
 		LivingEntity farther = two.mob(0, 3);
 		LivingEntity nearer = two.mob(0, 2);
+		Entity loot = two.item(0, 1);
 		two.click(1);
+		assertNull(loot.lastHurtSource);
 		assertEquals(18.0F, nearer.getHealth());
 		assertEquals(20.0F, farther.getHealth());
 	}
@@ -81,6 +84,7 @@ class WhipRulesTest {
 	void witherSkullWaitsForATargetThenChainsAcrossThree() {
 		TestWorld world = new TestWorld("witherwhip");
 		world.charge(3);
+		Entity loot = world.item(1, 1);
 		world.click(1);
 		assertEquals(3, world.tag("WitherCharges"));
 		assertEquals(0, world.cooldown());
@@ -89,6 +93,7 @@ class WhipRulesTest {
 		List<LivingEntity> mobs = mobsAhead(world, 3, 3, 4);
 		world.click(1);
 		assertHealths(mobs, 10.0F, 20.0F, 3);
+		assertNull(loot.lastHurtSource);
 		assertEquals(2, mobs.get(2).effects.get(MobEffects.f_19615_).amplifier());
 		assertInstanceOf(WitherSkull.class, world.level.spawned.get(world.level.spawned.size() - 1));
 		assertEquals(0, world.tag("WitherCharges"));
@@ -103,8 +108,10 @@ class WhipRulesTest {
 		world.level.raining = rain;
 		world.charge(3);
 		List<LivingEntity> mobs = mobsAhead(world, 4, 2, 6);
+		Entity loot = world.item(1, 5);
 		world.click(1);
 		assertHealths(mobs, 20.0F - damage, 20.0F, struck);
+		assertNull(loot.lastHurtSource);
 		assertEquals(rain, mobs.get(0).getPersistentData().m_128471_("MagneticVortex"));
 		assertEquals(struck, world.level.spawned.stream().filter(LightningBolt.class::isInstance).count());
 		assertEquals(0, world.tag("StormCharges"));
@@ -119,7 +126,9 @@ class WhipRulesTest {
 		LivingEntity ahead = world.mob(0, 3);
 		LivingEntity beside = world.mob(3, 0);
 		LivingEntity behind = world.mob(0, -5);
+		Entity loot = world.item(-2, 1);
 		world.click(1);
+		assertNull(loot.lastHurtSource);
 		assertEquals(6.0F, ahead.getHealth());
 		assertEquals(6.0F, beside.getHealth());
 		assertEquals(20.0F, behind.getHealth());
@@ -150,7 +159,9 @@ class WhipRulesTest {
 		LivingEntity struck = world.mob(0, 3);
 		LivingEntity near = world.mob(2, 6);
 		LivingEntity far = world.mob(0, 9);
+		Entity loot = world.item(1, 6);
 		world.click(1);
+		assertNull(loot.lastHurtSource);
 		assertEquals(14.5F, struck.getHealth());
 		assertEquals(17.0F, near.getHealth());
 		assertEquals(20.0F, far.getHealth());

@@ -78,7 +78,7 @@ public class CoolwhipactionProcedure {
 
         // --- DETECCIÓN POR INTERSECCIÓN DE RAYOS ---
         AABB areaBusqueda = entity.m_20191_().m_82369_(mirada.m_82490_(ALCANCE)).m_82400_(1.5);
-        List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, candidato -> candidato != entity && candidato.m_6084_());
+        List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, candidato -> candidato != entity && candidato.m_6084_() && candidato instanceof LivingEntity);
 
         Entity objetivoPrincipal = null;
         double distanciaMinima = ALCANCE;
@@ -108,7 +108,7 @@ public class CoolwhipactionProcedure {
             puntoFinal.f_82479_ - RADIO_AREA, puntoFinal.f_82480_ - RADIO_AREA, puntoFinal.f_82481_ - RADIO_AREA,
             puntoFinal.f_82479_ + RADIO_AREA, puntoFinal.f_82480_ + RADIO_AREA, puntoFinal.f_82481_ + RADIO_AREA
         );
-        List<Entity> enemigosEnArea = world.m_6443_(Entity.class, areaEscarcha, candidato -> candidato != entity && candidato.m_6084_());
+        List<Entity> enemigosEnArea = world.m_6443_(Entity.class, areaEscarcha, candidato -> candidato != entity && candidato.m_6084_() && candidato instanceof LivingEntity);
 
         for (Entity enemigo : enemigosEnArea) {
             if (entity instanceof Player jugador) {

@@ -73,7 +73,7 @@ public class NuclearwhipactionProcedure {
 
         // --- DETECTAR IMPACTO CON EL LATIGAZO A 10 BLOQUES ---
         AABB areaBusqueda = entity.m_20191_().m_82369_(mirada.m_82490_(ALCANCE)).m_82400_(2.5);
-        List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, candidata -> candidata != entity && candidata.m_6084_());
+        List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, candidata -> candidata != entity && candidata.m_6084_() && candidata instanceof LivingEntity);
 
         Entity objetivo = null;
         double distanciaMinima = ALCANCE;

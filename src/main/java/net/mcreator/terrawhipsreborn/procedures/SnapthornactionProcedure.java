@@ -74,7 +74,7 @@ public class SnapthornactionProcedure {
 
 		// Raycast amplio para localizar al objetivo
 		AABB areaBusqueda = entity.m_20191_().m_82369_(mirada.m_82490_(ALCANCE)).m_82400_(2.2);
-		List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, e -> e != entity && e.m_6084_());
+		List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, e -> e != entity && e.m_6084_() && e instanceof LivingEntity);
 
 		Entity objetivo = null;
 		double distanciaMinima = ALCANCE;

@@ -14,6 +14,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -55,7 +56,7 @@ public class StormwhipactionProcedure {
 
 				serverLevel.m_5594_(null, BlockPos.m_274561_(x, y, z), SoundEvents.f_12090_, SoundSource.PLAYERS, 1.5F, 0.6F);
 
-				List<Entity> victimasDash = serverLevel.m_6443_(Entity.class, jugador.m_20191_().m_82400_(3.5), e -> e != jugador && e.m_6084_());
+				List<Entity> victimasDash = serverLevel.m_6443_(Entity.class, jugador.m_20191_().m_82400_(3.5), e -> e != jugador && e.m_6084_() && e instanceof LivingEntity);
 				for (Entity victima : victimasDash) {
 					victima.m_6469_(jugador.m_269291_().m_269548_(), 14.0F);
 					victima.m_20256_(direccionPlana.m_82490_(2.0).m_82520_(0, 0.1, 0));
@@ -103,7 +104,7 @@ public class StormwhipactionProcedure {
 		}
 
 		AABB areaBusqueda = entity.m_20191_().m_82369_(mirada.m_82490_(ALCANCE)).m_82400_(2.0);
-		List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, e -> e != entity && e.m_6084_());
+		List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, e -> e != entity && e.m_6084_() && e instanceof LivingEntity);
 
 		Entity objetivo = null;
 		double distanciaMinima = ALCANCE;
@@ -154,7 +155,7 @@ public class StormwhipactionProcedure {
 
 						Entity siguienteBlanco = null;
 						double distRebote = 8.0;
-						List<Entity> candidatos = serverLevelHit.m_6443_(Entity.class, new AABB(objetivoActual.m_20185_() - 8.0, objetivoActual.m_20186_() - 8.0, objetivoActual.m_20189_() - 8.0, objetivoActual.m_20185_() + 8.0, objetivoActual.m_20186_() + 8.0, objetivoActual.m_20189_() + 8.0), e -> e != entity && e.m_6084_() && !enemigosAfectados.contains(e) && !(e instanceof LightningBolt));
+						List<Entity> candidatos = serverLevelHit.m_6443_(Entity.class, new AABB(objetivoActual.m_20185_() - 8.0, objetivoActual.m_20186_() - 8.0, objetivoActual.m_20189_() - 8.0, objetivoActual.m_20185_() + 8.0, objetivoActual.m_20186_() + 8.0, objetivoActual.m_20189_() + 8.0), e -> e != entity && e.m_6084_() && !enemigosAfectados.contains(e) && e instanceof LivingEntity);
 
 						for (Entity candidato : candidatos) {
 							double d = objetivoActual.m_20270_(candidato);

@@ -73,7 +73,7 @@ public class ThunderwhipactionProcedure {
 
 		// LÓGICA DE DAÑO INICIAL
 		AABB areaBusqueda = entity.m_20191_().m_82369_(mirada.m_82490_(ALCANCE)).m_82400_(1.5);
-		List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, (obj) -> obj != entity && obj.m_6084_());
+		List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, (obj) -> obj != entity && obj.m_6084_() && obj instanceof LivingEntity);
 		Entity primerObjetivo = null;
 		double distanciaMinima = ALCANCE;
 
@@ -106,7 +106,7 @@ public class ThunderwhipactionProcedure {
 				Vec3 posOrigen = objetivoActual.m_20182_().m_82520_(0, objetivoActual.m_20206_() / 2.0, 0);
 				AABB areaSalto = new AABB(posOrigen.f_82479_ - DISTANCIA_SALTO, posOrigen.f_82480_ - DISTANCIA_SALTO, posOrigen.f_82481_ - DISTANCIA_SALTO,
 						posOrigen.f_82479_ + DISTANCIA_SALTO, posOrigen.f_82480_ + DISTANCIA_SALTO, posOrigen.f_82481_ + DISTANCIA_SALTO);
-				List<Entity> candidatos = world.m_6443_(Entity.class, areaSalto, (obj) -> obj != entity && obj.m_6084_() && !enemigosGolpeados.contains(obj));
+				List<Entity> candidatos = world.m_6443_(Entity.class, areaSalto, (obj) -> obj != entity && obj.m_6084_() && !enemigosGolpeados.contains(obj) && obj instanceof LivingEntity);
 				Entity siguienteObjetivo = null;
 				double menorDistancia = DISTANCIA_SALTO;
 

@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
@@ -74,7 +75,7 @@ public class WardenwhipactionProcedure {
 		}
 
 		AABB areaBusqueda = entity.m_20191_().m_82369_(mirada.m_82490_(ALCANCE)).m_82400_(2.0);
-		List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, s -> s != entity && s.m_6084_());
+		List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda, s -> s != entity && s.m_6084_() && s instanceof LivingEntity);
 		
 		Entity objetivo = null;
 		double distanciaMinima = ALCANCE;

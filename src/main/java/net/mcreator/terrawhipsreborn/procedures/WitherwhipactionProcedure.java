@@ -50,7 +50,7 @@ public class WitherwhipactionProcedure {
                 // Buscar blanco automático (radio de 15 bloques)
                 AABB areaBusqueda = entity.m_20191_().m_82400_(15.0);
                 List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda,
-                        otro -> otro != entity && otro.m_6084_());
+                        otro -> otro != entity && otro.m_6084_() && otro instanceof LivingEntity);
 
                 Entity primerBlanco = null;
                 double menorDist = 999.0;
@@ -122,7 +122,7 @@ public class WitherwhipactionProcedure {
                     List<Entity> candidatos = world.m_6443_(Entity.class,
                             new AABB(posActual.f_82479_ - 8, posActual.f_82480_ - 8, posActual.f_82481_ - 8,
                                     posActual.f_82479_ + 8, posActual.f_82480_ + 8, posActual.f_82481_ + 8),
-                            otro -> otro != entity && otro.m_6084_() && !enemigosAfectados.contains(otro) && !(otro instanceof WitherSkull));
+                            otro -> otro != entity && otro.m_6084_() && !enemigosAfectados.contains(otro) && otro instanceof LivingEntity);
 
                     for (Entity candidato : candidatos) {
                         double d = posActual.m_82554_(candidato.m_20182_());
@@ -186,7 +186,7 @@ public class WitherwhipactionProcedure {
         // === GOLPE INDIVIDUAL ===
         AABB areaBusqueda = entity.m_20191_().m_82369_(mirada.m_82490_(ALCANCE)).m_82400_(2.0);
         List<Entity> listaEntidades = world.m_6443_(Entity.class, areaBusqueda,
-                otro -> otro != entity && otro.m_6084_());
+                otro -> otro != entity && otro.m_6084_() && otro instanceof LivingEntity);
 
         Entity objetivo = null;
         double distanciaMinima = ALCANCE;

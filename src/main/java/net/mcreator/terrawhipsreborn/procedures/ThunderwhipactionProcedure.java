@@ -63,7 +63,7 @@ public class ThunderwhipactionProcedure {
 		if (world instanceof ServerLevel _level) {
 			int segmentos = 32;
 			for (int i = 0; i <= segmentos; i++) {
-				double t = (double) i / (double) segmentos;
+				double t = (double) i / segmentos;
 				double xB = Math.pow(1 - t, 2) * ojos.f_82479_ + 2 * (1 - t) * t * puntoControl.f_82479_ + Math.pow(t, 2) * puntoFinal.f_82479_;
 				double yB = Math.pow(1 - t, 2) * (ojos.f_82480_ - 0.2) + 2 * (1 - t) * t * puntoControl.f_82480_ + Math.pow(t, 2) * puntoFinal.f_82480_;
 				double zB = Math.pow(1 - t, 2) * ojos.f_82481_ + 2 * (1 - t) * t * puntoControl.f_82481_ + Math.pow(t, 2) * puntoFinal.f_82481_;
@@ -133,10 +133,9 @@ public class ThunderwhipactionProcedure {
 						double distanciaTotal = vectorTotal.m_82553_();
 						Vec3 dir = vectorTotal.m_82541_();
 						int pasos = (int) (distanciaTotal * 5.0);
-						Vec3 posPasoAnterior = posOrigen;
 						
 						for (int j = 1; j <= pasos; j++) {
-							double progreso = (double) j / (double) pasos;
+							double progreso = (double) j / pasos;
 							Vec3 posPasoBase = posOrigen.m_82549_(dir.m_82490_(distanciaTotal * progreso));
 							Vec3 posZigZag = posPasoBase;
 							
@@ -145,7 +144,6 @@ public class ThunderwhipactionProcedure {
 							
 							_level.m_8767_(ParticleTypes.f_175830_, posZigZag.f_82479_, posZigZag.f_82480_, posZigZag.f_82481_, 2, 0.02, 0.02, 0.02, 0.05);
 							_level.m_8767_(ParticleTypes.f_175827_, posZigZag.f_82479_, posZigZag.f_82480_, posZigZag.f_82481_, 1, 0, 0, 0, 0);
-							posPasoAnterior = posZigZag;
 						}
 						
 						_level.m_8767_(ParticleTypes.f_123747_, posDestino.f_82479_, posDestino.f_82480_, posDestino.f_82481_, 1, 0, 0, 0, 0);

@@ -65,7 +65,7 @@ public class WardenwhipactionProcedure {
 		if (world instanceof ServerLevel _level) {
 			int segmentos = 36;
 			for (int i = 0; i <= segmentos; i++) {
-				double t = (double) i / (double) segmentos;
+				double t = (double) i / segmentos;
 				double xB = Math.pow(1 - t, 2) * ojos.f_82479_ + 2 * (1 - t) * t * puntoControl.f_82479_ + Math.pow(t, 2) * puntoFinal.f_82479_;
 				double yB = Math.pow(1 - t, 2) * (ojos.f_82480_ - 0.2) + 2 * (1 - t) * t * puntoControl.f_82480_ + Math.pow(t, 2) * puntoFinal.f_82480_;
 				double zB = Math.pow(1 - t, 2) * ojos.f_82481_ + 2 * (1 - t) * t * puntoControl.f_82481_ + Math.pow(t, 2) * puntoFinal.f_82481_;

@@ -70,7 +70,7 @@ public class WitherwhipactionProcedure {
                     return;
                 }
 
-                // === AQUÍ ESTÁ LA ÚNICA CALAVERA ===
+                // === CALAVERA DE WITHER (no peligrosa) ===
                 WitherSkull witherSkull = new WitherSkull(EntityType.f_20498_, serverLevel) {
                     @Override
                     public boolean m_37635_() {
@@ -92,7 +92,7 @@ public class WitherwhipactionProcedure {
                         1.5f, 0.8f);
 
                 // --- SISTEMA DE REBOTE INMEDIATO (CADENA DE FANTASMAS) ---
-                List<Entity> enemigosAfectados = new java.util.ArrayList<>();
+                List<Entity> enemigosAfectados = new ArrayList<>();
                 Entity objetivoActual = primerBlanco;
 
                 // Buscamos 3 objetivos en total (1 original + 2 rebotes)

@@ -33,7 +33,7 @@ public class SnapthornItem extends Item {
         super.m_7373_(itemstack, world, list, flag);
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.snapthorn.desc_1", "A deadly whip lined with poisonous jungle thorns."));
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.snapthorn.desc_2", "Lacerates foes and inflicts deadly poison.")
-                .m_130944_(new ChatFormatting[]{ChatFormatting.GRAY, ChatFormatting.ITALIC}));
+                .m_130944_(ChatFormatting.GRAY, ChatFormatting.ITALIC));
 
         list.add(Component.m_237119_());
 
@@ -43,7 +43,7 @@ public class SnapthornItem extends Item {
         // --- SECCIÓN DE ESTADÍSTICAS ---
         if (Screen.m_96638_()) {
             list.add(Component.m_264568_("tooltip.terrawhipsreborn.stats.header", "--- ESTADÍSTICAS ---")
-                    .m_130944_(new ChatFormatting[]{ChatFormatting.DARK_GREEN, ChatFormatting.BOLD}));
+                    .m_130944_(ChatFormatting.DARK_GREEN, ChatFormatting.BOLD));
 
             // Daño
             list.add(Component.m_237113_("✦ ").m_130940_(ChatFormatting.GRAY)

@@ -33,7 +33,7 @@ public class StonewhipItem extends Item {
         super.m_7373_(itemstack, world, list, flag);
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.stone_whip.desc_1", "Forged with linked stone shards. Heavy, crude, and devastating."));
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.stone_whip.desc_2", "Slower to swing, but strikes with crushing force.")
-                .m_130944_(new ChatFormatting[]{ChatFormatting.GRAY, ChatFormatting.ITALIC}));
+                .m_130944_(ChatFormatting.GRAY, ChatFormatting.ITALIC));
 
         list.add(Component.m_237119_());
 
@@ -43,7 +43,7 @@ public class StonewhipItem extends Item {
         // --- SECCIÓN DE ESTADÍSTICAS ---
         if (Screen.m_96638_()) {
             list.add(Component.m_264568_("tooltip.terrawhipsreborn.stats.header", "--- STATISTICS ---")
-                    .m_130944_(new ChatFormatting[]{ChatFormatting.DARK_GREEN, ChatFormatting.BOLD}));
+                    .m_130944_(ChatFormatting.DARK_GREEN, ChatFormatting.BOLD));
 
             // Damage
             list.add(Component.m_237113_("✦ ").m_130940_(ChatFormatting.GRAY)

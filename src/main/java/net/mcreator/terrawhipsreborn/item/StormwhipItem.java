@@ -101,7 +101,7 @@ public class StormwhipItem extends Item {
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.storm_whip.desc_1", "Channel the raw fury of the skies."));
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.storm_whip.desc_2",
                 "At 3 charges: Sneak + Attack for Thunder Dash, or hit to brand enemies with a magnetic vortex!")
-                .m_130944_(new ChatFormatting[]{ChatFormatting.AQUA, ChatFormatting.ITALIC}));
+                .m_130944_(ChatFormatting.AQUA, ChatFormatting.ITALIC));
 
         list.add(Component.m_237119_());
 
@@ -111,7 +111,7 @@ public class StormwhipItem extends Item {
         // --- SECCIÓN DE ESTADÍSTICAS ---
         if (Screen.m_96638_()) {
             list.add(Component.m_264568_("tooltip.terrawhipsreborn.stats.header", "--- STATISTICS ---")
-                    .m_130944_(new ChatFormatting[]{ChatFormatting.DARK_GREEN, ChatFormatting.BOLD}));
+                    .m_130944_(ChatFormatting.DARK_GREEN, ChatFormatting.BOLD));
 
             // Damage
             list.add(Component.m_237113_("✦ ").m_130940_(ChatFormatting.GRAY)

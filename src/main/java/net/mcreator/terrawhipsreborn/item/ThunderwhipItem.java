@@ -33,7 +33,7 @@ public class ThunderwhipItem extends Item {
         super.m_7373_(itemstack, world, list, flag);
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.thunder_whip.desc_1", "Humming with high-voltage static charge."));
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.thunder_whip.desc_2", "Unleashes a chain lightning arc that leaps across nearby enemies.")
-                .m_130944_(new ChatFormatting[]{ChatFormatting.GOLD, ChatFormatting.ITALIC}));
+                .m_130944_(ChatFormatting.GOLD, ChatFormatting.ITALIC));
 
         list.add(Component.m_237119_());
 
@@ -43,7 +43,7 @@ public class ThunderwhipItem extends Item {
         // --- SECCIÓN DE ESTADÍSTICAS ---
         if (Screen.m_96638_()) {
             list.add(Component.m_264568_("tooltip.terrawhipsreborn.stats.header", "--- STATISTICS ---")
-                    .m_130944_(new ChatFormatting[]{ChatFormatting.DARK_GREEN, ChatFormatting.BOLD}));
+                    .m_130944_(ChatFormatting.DARK_GREEN, ChatFormatting.BOLD));
 
             // Damage
             list.add(Component.m_237113_("✦ ").m_130940_(ChatFormatting.GRAY)

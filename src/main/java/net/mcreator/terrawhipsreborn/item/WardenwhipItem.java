@@ -92,7 +92,7 @@ public class WardenwhipItem extends Item {
         // --- SECCIÓN PRINCIPAL (Lore y Mecánica) ---
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.warden_whip.desc_1", "Woven from tendrils of the deep dark."));
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.warden_whip.desc_2", "Consecutive strikes charge a devastating Sonic Boom.").m_130944_(
-            new ChatFormatting[]{ChatFormatting.DARK_AQUA, ChatFormatting.ITALIC}
+            ChatFormatting.DARK_AQUA, ChatFormatting.ITALIC
         ));
 
         // ===== ESPACIADOR VISUAL =====
@@ -105,7 +105,7 @@ public class WardenwhipItem extends Item {
         // ===== ESTADÍSTICAS SHIFT =====
         if (Screen.m_96638_()) {
             list.add(Component.m_264568_("tooltip.terrawhipsreborn.stats.header", "--- STATISTICS ---").m_130944_(
-                new ChatFormatting[]{ChatFormatting.DARK_GREEN, ChatFormatting.BOLD}
+                ChatFormatting.DARK_GREEN, ChatFormatting.BOLD
             ));
 
             list.add(Component.m_237113_("✦ ").m_130940_(ChatFormatting.GRAY)
@@ -124,7 +124,7 @@ public class WardenwhipItem extends Item {
             // Advertencia
             list.add(Component.m_237113_("✦ ").m_130940_(ChatFormatting.GRAY)
                 .m_7220_(Component.m_237113_("Warning: Charges decay after 5 seconds of inactivity!").m_130944_(
-                    new ChatFormatting[]{ChatFormatting.DARK_RED, ChatFormatting.BOLD}
+                    ChatFormatting.DARK_RED, ChatFormatting.BOLD
                 )));
         } else {
             list.add(Component.m_264568_("tooltip.terrawhipsreborn.hold_shift", "▶ Hold [SHIFT] for stats")

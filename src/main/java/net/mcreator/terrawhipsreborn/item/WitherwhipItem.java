@@ -104,7 +104,7 @@ public class WitherwhipItem extends Item {
         
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.wither_whip.desc_1", "Infused with the essence of nether corruption."));
         list.add(Component.m_264568_("tooltip.terrawhipsreborn.wither_whip.desc_2", "At 3 charges, automatically fires a home-seeking skull that bounces 3 times!").m_130944_(
-            new ChatFormatting[]{ChatFormatting.DARK_PURPLE, ChatFormatting.ITALIC}
+            ChatFormatting.DARK_PURPLE, ChatFormatting.ITALIC
         ));
 
         list.add(Component.m_237119_());
@@ -114,7 +114,7 @@ public class WitherwhipItem extends Item {
 
         if (Screen.m_96638_()) {
             list.add(Component.m_264568_("tooltip.terrawhipsreborn.stats.header", "--- STATISTICS ---").m_130944_(
-                new ChatFormatting[]{ChatFormatting.DARK_GREEN, ChatFormatting.BOLD}
+                ChatFormatting.DARK_GREEN, ChatFormatting.BOLD
             ));
 
             list.add(Component.m_237113_("✦ ").m_130940_(ChatFormatting.GRAY)
@@ -128,7 +128,7 @@ public class WitherwhipItem extends Item {
             
             list.add(Component.m_237113_("✦ ").m_130940_(ChatFormatting.GRAY)
                 .m_7220_(Component.m_237113_("Warning: Charges decay after 5 seconds of inactivity!").m_130944_(
-                    new ChatFormatting[]{ChatFormatting.DARK_RED, ChatFormatting.BOLD}
+                    ChatFormatting.DARK_RED, ChatFormatting.BOLD
                 )));
         } else {
             list.add(Component.m_264568_("tooltip.terrawhipsreborn.hold_shift", "▶ Hold [SHIFT] for stats")
